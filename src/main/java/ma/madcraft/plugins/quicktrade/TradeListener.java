@@ -61,7 +61,9 @@ public class TradeListener implements Listener {
                     return;
                 }
                 if (event.getCurrentItem().getType() == Material.WATER) {
-                    accepted.add(player);
+                    if (!accepted.contains(player)) {
+                        accepted.add(player);
+                    }
                     event.setCancelled(true);
                     Player player2 = trades.get(player.getName());
                     if (player2 == null) {
@@ -104,13 +106,13 @@ public class TradeListener implements Listener {
                     Player player2 = trades.get(player.getName());
                     if (player2 != null) {
                         for (int slot : rightside) {
-                            ItemStack item = tcmd.inventory1.getItem(slot);
+                            ItemStack item = tcmd.inventory2.getItem(slot);
                             if (item != null && item.getType() != Material.AIR) {
                                 player.getInventory().addItem(item);
                             }
                         }
                         for (int slot : leftside) {
-                            ItemStack item = tcmd.inventory2.getItem(slot);
+                            ItemStack item = tcmd.inventory1.getItem(slot);
                             if (item != null && item.getType() != Material.AIR) {
                                 player2.getInventory().addItem(item);
                             }
@@ -122,6 +124,8 @@ public class TradeListener implements Listener {
                         trades.remove(player2);
                         requestedlist.remove(player2);
                         requesterlist.remove(player);
+                        accepted.remove(player);
+                        accepted.remove(player2);
                         player.closeInventory();
                         player2.closeInventory();
                         player.updateInventory();
@@ -238,13 +242,13 @@ public class TradeListener implements Listener {
                 Player player2 = trades.get(player.getName());
                 if (player2 != null) {
                     for (int slot : rightside) {
-                        ItemStack item = tcmd.inventory1.getItem(slot);
+                        ItemStack item = tcmd.inventory2.getItem(slot);
                         if (item != null && item.getType() != Material.AIR) {
                             player.getInventory().addItem(item);
                         }
                     }
                     for (int slot : leftside) {
-                        ItemStack item = tcmd.inventory2.getItem(slot);
+                        ItemStack item = tcmd.inventory1.getItem(slot);
                         if (item != null && item.getType() != Material.AIR) {
                             player2.getInventory().addItem(item);
                         }
@@ -257,6 +261,8 @@ public class TradeListener implements Listener {
                     player2.closeInventory();
                     requestedlist.remove(player2);
                     requesterlist.remove(player);
+                    accepted.remove(player);
+                    accepted.remove(player2);
                     player.updateInventory();
                     player2.updateInventory();
                 } else {
@@ -291,6 +297,8 @@ public class TradeListener implements Listener {
                 trades.remove(name);
                 requestedlist.remove(player);
                 requesterlist.remove(player2);
+                accepted.remove(player);
+                accepted.remove(player2);
                 log.info("[QuickTrade] Trade ended between " + WordUtils.capitalize(player.getName()) + " and " + WordUtils.capitalize(name) + ".");
                 player.sendMessage(ChatColor.RED + "You declined the trade");
                 player2.sendMessage(ChatColor.RED + "Trade declined by " + WordUtils.capitalize(player.getName()));

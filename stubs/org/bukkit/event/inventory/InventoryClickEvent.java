@@ -1,0 +1,30 @@
+// Stand-in for Bukkit's InventoryClickEvent.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends InventoryEvent {
+
+    private final int rawSlot;
+    private final ItemStack current;
+
+    public InventoryClickEvent(Player player, Inventory inventory, int rawSlot, ItemStack current) {
+        super(player, inventory);
+        this.rawSlot = rawSlot;
+        this.current = current;
+    }
+
+    public int getRawSlot() {
+        return rawSlot;
+    }
+
+    public int getSlot() {
+        return rawSlot;
+    }
+
+    public ItemStack getCurrentItem() {
+        return current;
+    }
+}
