@@ -12,7 +12,7 @@ public class QuickTradeExample {
 
     public static void main(String[] args) throws Exception {
         Server server = new Server();
-        Economy economy = new Economy(500);
+        Economy economy = new Economy();
         server.getServicesManager().register(Economy.class, economy);
         server.loadPlugin();
         Player alice = server.addPlayer("alice");

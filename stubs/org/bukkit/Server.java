@@ -23,10 +23,9 @@ public class Server {
     private final ServicesManager servicesManager = new ServicesManager();
 
     public Server() {
-        Bukkit.setServer(this);
+        Bukkit.server = this;
     }
 
-    // Host side: a player joins
     public Player addPlayer(String name) {
         Player player = new Player(name);
         players.put(name.toLowerCase(), player);
@@ -66,7 +65,6 @@ public class Server {
                 main = value;
             } else if (line.matches("  \\w+:")) {
                 command = key;
-                commands.put(command, new Command("/" + command));
             } else if (key.equals("usage")) {
                 commands.put(command, new Command(value));
             }
@@ -78,10 +76,6 @@ public class Server {
 
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
-        Command command = commands.get(words[0]);
-        if (command == null) {
-            return false;
-        }
-        return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+        return commands.get(words[0]).execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 }

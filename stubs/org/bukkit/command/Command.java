@@ -14,7 +14,6 @@ public class Command {
         this.executor = executor;
     }
 
-    // A false answer shows the sender the usage
     public boolean execute(CommandSender sender, String label, String[] args) {
         if (!executor.onCommand(sender, this, label, args)) {
             sender.sendMessage(usage);

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player; click, drag and rightClick do a client's part.
+// Stand-in for Bukkit's Player; its clicks and right-clicks do a client's part.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
@@ -17,7 +18,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-public class Player extends Entity implements CommandSender {
+public class Player implements CommandSender {
 
     public final List<String> messages = new ArrayList<String>();
     private final String name;
@@ -66,14 +67,23 @@ public class Player extends Entity implements CommandSender {
 
     public void click(int rawSlot, ItemStack cursor) {
         ItemStack current = open.getItem(rawSlot);
-        place(new InventoryClickEvent(this, open, rawSlot, current == null ? new ItemStack(Material.AIR, 0) : current), cursor, rawSlot);
+        place(new InventoryClickEvent(this, open, rawSlot, current == null ? new ItemStack(Material.AIR, 0) : current, InventoryAction.PLACE_ALL), cursor, rawSlot);
+    }
+
+    // Shift-clicks a stack into the window's first empty slot
+    public void shiftClick(ItemStack item) {
+        int slot = 0;
+        while (open.getItem(slot) != null) {
+            slot++;
+        }
+        place(new InventoryClickEvent(this, open, open.getSize(), item, InventoryAction.MOVE_TO_OTHER_INVENTORY), item, slot);
     }
 
     public void drag(ItemStack cursor, Integer... rawSlots) {
         place(new InventoryDragEvent(this, open, new HashSet<Integer>(Arrays.asList(rawSlots))), cursor, rawSlots);
     }
 
-    public void rightClick(Entity other) {
+    public void rightClick(Player other) {
         call(new PlayerInteractEntityEvent(this, other));
     }
 

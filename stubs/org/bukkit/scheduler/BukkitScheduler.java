@@ -17,15 +17,12 @@ public class BukkitScheduler {
         due.add(now + delay);
     }
 
-    // Host side: advances the server by a number of ticks
     public void tick(int ticks) {
-        for (int t = 0; t < ticks; t++) {
-            now++;
-            for (int i = 0; i < tasks.size(); i++) {
-                if (due.get(i) <= now) {
-                    due.remove(i);
-                    tasks.remove(i--).run();
-                }
+        now += ticks;
+        for (int i = 0; i < tasks.size(); i++) {
+            if (due.get(i) <= now) {
+                due.remove(i);
+                tasks.remove(i--).run();
             }
         }
     }

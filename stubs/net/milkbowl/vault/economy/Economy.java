@@ -1,4 +1,4 @@
-// Stand-in for Vault's Economy and an economy plugin: balances in memory.
+// Stand-in for Vault's Economy and an economy plugin: balances in memory, each player starting with 100.
 package net.milkbowl.vault.economy;
 
 import java.util.HashMap;
@@ -9,15 +9,9 @@ import org.bukkit.entity.Player;
 public class Economy {
 
     private final Map<String, Double> balances = new HashMap<String, Double>();
-    private final double opening;
-
-    public Economy(double opening) {
-        this.opening = opening;
-    }
-
     public double getBalance(Player player) {
         Double balance = balances.get(player.getName());
-        return balance == null ? opening : balance;
+        return balance == null ? 100 : balance;
     }
 
     public boolean has(Player player, double amount) {

@@ -9,11 +9,17 @@ public class InventoryClickEvent extends InventoryEvent {
 
     private final int rawSlot;
     private final ItemStack current;
+    private final InventoryAction action;
 
-    public InventoryClickEvent(Player player, Inventory inventory, int rawSlot, ItemStack current) {
+    public InventoryClickEvent(Player player, Inventory inventory, int rawSlot, ItemStack current, InventoryAction action) {
         super(player, inventory);
         this.rawSlot = rawSlot;
         this.current = current;
+        this.action = action;
+    }
+
+    public InventoryAction getAction() {
+        return action;
     }
 
     public int getRawSlot() {

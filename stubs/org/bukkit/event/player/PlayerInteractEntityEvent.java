@@ -1,15 +1,14 @@
 // Stand-in for Bukkit's PlayerInteractEntityEvent.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
 public class PlayerInteractEntityEvent {
 
     private final Player player;
-    private final Entity clicked;
+    private final Player clicked;
 
-    public PlayerInteractEntityEvent(Player player, Entity clicked) {
+    public PlayerInteractEntityEvent(Player player, Player clicked) {
         this.player = player;
         this.clicked = clicked;
     }
@@ -18,7 +17,7 @@ public class PlayerInteractEntityEvent {
         return player;
     }
 
-    public Entity getRightClicked() {
+    public Player getRightClicked() {
         return clicked;
     }
 }

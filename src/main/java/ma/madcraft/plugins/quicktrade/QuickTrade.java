@@ -63,13 +63,17 @@ public class QuickTrade extends JavaPlugin {
         }
     }
 
-    // Pays each trader what the other offered, then clears both offers
+    // Pays each trader what the other offered and still has, then clears both offers
     public void economyAccept(Player player, Player player2) {
         double offer = money.remove(player);
         double offer2 = money.remove(player2);
-        economy.withdrawPlayer(player, offer);
-        economy.depositPlayer(player2, offer);
-        economy.withdrawPlayer(player2, offer2);
-        economy.depositPlayer(player, offer2);
+        if (economy.has(player, offer)) {
+            economy.withdrawPlayer(player, offer);
+            economy.depositPlayer(player2, offer);
+        }
+        if (economy.has(player2, offer2)) {
+            economy.withdrawPlayer(player2, offer2);
+            economy.depositPlayer(player, offer2);
+        }
     }
 }

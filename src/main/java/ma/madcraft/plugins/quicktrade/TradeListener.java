@@ -11,6 +11,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
@@ -46,6 +47,11 @@ public class TradeListener implements Listener {
         Player player = (Player) event.getWhoClicked();
 
         if (inventory.getTitle().equals("QuickTrade")) {
+            if (event.getAction() == InventoryAction.COLLECT_TO_CURSOR
+                    || (event.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY && event.getRawSlot() >= inventory.getSize())) {
+                event.setCancelled(true);
+                return;
+            }
             if ((event.getRawSlot() < inventory.getSize())) {
                 if (event.getCurrentItem() == null) {
                     return;
@@ -149,6 +155,7 @@ public class TradeListener implements Listener {
                         return;
                     }
                 }
+                accepted.clear();
             }
             // Mirror this player's side into the other trader's inventory once the click has applied
             if (requestedlist.contains(player)) {
@@ -198,6 +205,7 @@ public class TradeListener implements Listener {
                     player.sendMessage(ChatColor.RED + "You cannot place items there.");
                     return;
                 }
+                accepted.clear();
                 Bukkit.getServer().getScheduler().runTaskLater(plugin, new Runnable() {
 
                     @Override
@@ -218,6 +226,7 @@ public class TradeListener implements Listener {
                     player.sendMessage(ChatColor.RED + "You cannot place items there.");
                     return;
                 }
+                accepted.clear();
                 Bukkit.getServer().getScheduler().runTaskLater(plugin, new Runnable() {
 
                     @Override

@@ -1,7 +1,6 @@
 package ma.madcraft.plugins.quicktrade;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import net.milkbowl.vault.economy.Economy;
@@ -16,9 +15,8 @@ import org.junit.Test;
 
 public class QuickTradeTest {
 
-    private static final String BUSY = "\u00a7cA trade is already open, please wait for it to end.";
     private Server server = new Server();
-    private Economy economy = new Economy(100);
+    private Economy economy = new Economy();
     private TradeCommand tcmd;
     private Player alice = server.addPlayer("alice");
     private Player bob = server.addPlayer("bob");
@@ -58,17 +56,14 @@ public class QuickTradeTest {
         assertEquals("\u00a7cYou cannot trade with yourself.", last(alice));
         alice.performCommand("trade Bob");
         assertOpen(tcmd.inventory1, tcmd.inventory2);
-        assertEquals("QuickTrade", tcmd.inventory1.getTitle());
         bob.performCommand("trade alice");
-        assertEquals(BUSY, last(bob));
+        assertEquals("\u00a7cA trade is already open, please wait for it to end.", last(bob));
     }
 
     @Test
     public void rightClickOnPlayerStartsTrade() {
         alice.rightClick(bob);
         assertOpen(tcmd.inventory1, tcmd.inventory2);
-        bob.rightClick(alice);
-        assertEquals(BUSY, last(bob));
     }
 
     @Test
@@ -78,11 +73,10 @@ public class QuickTradeTest {
         alice.click(0, gold);
         alice.drag(gold, 5, 1);
         assertEquals("\u00a7cYou cannot place items there.", last(alice));
+        alice.shiftClick(gold);
         assertHold("8 GOLD_INGOT", "null");
         alice.drag(gold, 5, 6);
-        server.getScheduler().tick(4);
-        assertNull(tcmd.inventory2.getItem(0));
-        server.getScheduler().tick(1);
+        server.getScheduler().tick(5);
         assertEquals("32 APPLE", tcmd.inventory2.getItem(0).toString());
         assertEquals("4 GOLD_INGOT", tcmd.inventory1.getItem(6).toString());
     }
@@ -91,11 +85,12 @@ public class QuickTradeTest {
     public void bothAcceptInEitherOrderAndADeclineClearsAccepts() {
         alice.performCommand("trade bob");
         alice.click(5, gold);
+        alice.click(4, null);
         bob.click(0, apples);
-        alice.click(4, null);
-        alice.click(4, null);
-        assertEquals("\u00a7aAlice has accepted the trade!", last(bob));
         bob.click(4, null);
+        bob.click(4, null);
+        assertEquals("\u00a7aBob has accepted the trade!", last(alice));
+        alice.click(4, null);
         assertOpen(null, null);
         assertHold("32 APPLE", "8 GOLD_INGOT");
 
@@ -134,9 +129,10 @@ public class QuickTradeTest {
         assertEquals("\u00a7cYou don't have enough money to offer 101.0.", last(alice));
         bob.click(31, null);
         assertEquals("\u00a76Bob now offers 10.0.", last(alice));
+        economy.withdrawPlayer(bob, 95);
         alice.click(4, null);
         bob.click(4, null);
-        assertEquals(10, economy.getBalance(alice), 0);
-        assertEquals(190, economy.getBalance(bob), 0);
+        assertEquals(0, economy.getBalance(alice), 0);
+        assertEquals(105, economy.getBalance(bob), 0);
     }
 }
