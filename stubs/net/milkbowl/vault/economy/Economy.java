@@ -9,6 +9,7 @@ import org.bukkit.entity.Player;
 public class Economy {
 
     private final Map<String, Double> balances = new HashMap<String, Double>();
+
     public double getBalance(Player player) {
         Double balance = balances.get(player.getName());
         return balance == null ? 100 : balance;
