@@ -52,7 +52,7 @@ public class TradeListener implements Listener {
                 event.setCancelled(true);
                 return;
             }
-            if ((event.getRawSlot() < inventory.getSize())) {
+            if (event.getRawSlot() < inventory.getSize()) {
                 if (event.getCurrentItem() == null) {
                     return;
                 }
