@@ -284,11 +284,9 @@ public class TradeListener implements Listener {
 
     // Ends the trade for a player who was the requested side, looking up the requester by map value
     public void getSecondPlayerAndExit(Player player) {
-        String name = null;
-        Player value = player;
         for (Map.Entry<String, Player> entry : trades.entrySet()) {
-            if (value.equals(entry.getValue())) {
-                name = entry.getKey();
+            if (player.equals(entry.getValue())) {
+                String name = entry.getKey();
                 Player player2 = Bukkit.getServer().getPlayer(name);
                 for (int slot : leftside) {
                     ItemStack item = tcmd.inventory1.getItem(slot);
@@ -322,11 +320,9 @@ public class TradeListener implements Listener {
 
     // Accepts the trade for a player who was the requested side, completing it if the requester already accepted
     public void getSecondPlayerAndAccept(Player player) {
-        String name = null;
-        Player value = player;
         for (Map.Entry<String, Player> entry : trades.entrySet()) {
-            if (value.equals(entry.getValue())) {
-                name = entry.getKey();
+            if (player.equals(entry.getValue())) {
+                String name = entry.getKey();
                 Player player2 = Bukkit.getServer().getPlayer(name);
 
                 if (accepted.contains(player2)) {
